@@ -1,0 +1,14 @@
+package app.comic.read.animation
+
+import android.animation.ValueAnimator
+import com.lordalio.makapiao.mvvm.view.widget.ComicReadRecyclerView
+
+class ComicZoomListener(private val recyclerView: ComicReadRecyclerView) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        recyclerView.scale = valueAnimator.getAnimatedValue("scale".toString()) as Float
+        recyclerView.tranX = valueAnimator.getAnimatedValue("tranX".toString()) as Float
+        recyclerView.tranY = valueAnimator.getAnimatedValue("tranY".toString()) as Float
+        recyclerView.invalidate()
+    }
+}
