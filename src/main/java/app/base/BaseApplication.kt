@@ -164,7 +164,7 @@ abstract class BaseApplication : Application()
 
         retrofit = Retrofit.Builder()
             .client(builder.build())
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("api.baseUrl", "https://api.service.example/"))
             .addConverterFactory(u18d7())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(u1751(null, false)).build()

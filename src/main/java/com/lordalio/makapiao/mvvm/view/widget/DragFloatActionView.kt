@@ -65,7 +65,7 @@ class DragFloatActionView(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     fun setImageResource(imgUrl: String) {
-        Glide.with(context).`as`(String::class.java).load(imgUrl).into(mBinding.iv)
+        Glide.with(context).load(imgUrl).into(mBinding.iv)
     }
 
     fun setOnClickListener(listener: OnFloatActionClickListener?) {
@@ -90,6 +90,17 @@ class DragFloatActionView(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
     }
 
+
+    // While the list settles the view tucks half past its nearer side edge, half transparent.
+    fun onScrolling() {
+        val x = if (this.x + width / 2f < screenWidth / 2f) -width / 2f else screenWidth - width / 2f
+        this.animate().x(x).alpha(0.5f).setDuration(200).setInterpolator(LinearInterpolator()).start()
+        isDocked = false
+    }
+
+    fun onScrollIdle() {
+        dockToEdge()
+    }
 
     /**
      * The sign says which half holds the view's center. At exactly 0 no horizontal snap happens on
