@@ -129,11 +129,11 @@ class DragFloatActionView(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     /**
-     * Parent size is copied on each measure pass, so the parent must be a ViewGroup or the cast
-     * throws.
+     * Parent size is copied on each layout pass, once the parent has its own size, so the parent
+     * must be a ViewGroup or the cast throws.
      */
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         with(parent as ViewGroup){
             screenWidth = this.width
             screenHeight = this.height
