@@ -41,10 +41,9 @@ class SpringLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context
         when (ev.actionMasked) {
             MotionEvent.ACTION_MOVE -> content.translationY = pulled
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (ev.actionMasked == MotionEvent.ACTION_UP && pulled > threshold && refreshEnabled) {
-                    listener?.onRefresh()
-                } else if (ev.actionMasked == MotionEvent.ACTION_UP && pulled < -threshold) {
-                    listener?.onLoadMore()
+                if (ev.actionMasked == MotionEvent.ACTION_UP) {
+                    if (pulled > threshold && refreshEnabled) listener?.onRefresh()
+                    else if (pulled < -threshold) listener?.onLoadMore()
                 }
                 content.animate().translationY(0f).start()
             }
