@@ -56,7 +56,7 @@ class ComicReadActivity : Activity() {
             val page = ImageView(parent.context)
             page.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             page.adjustViewBounds = true
-            // A page takes the screen's height until its image arrives.
+            // At least the list's height, so a page has one before its image arrives.
             page.minimumHeight = parent.height
             return object : RecyclerView.ViewHolder(page) {}
         }
