@@ -21,8 +21,14 @@ class TextSwitchViewTest {
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.switchTextColor, "#FF0000").addAttribute(R.attr.switchTextSize, "20px").build()
         val view = TextSwitchView(RuntimeEnvironment.getApplication(), attrs)
-        assertEquals(Color.RED, view.textView.currentTextColor)
-        assertEquals(20f, view.textView.textSize)
+        (0..1).map { view.getChildAt(it) as TextView }.forEach {
+            assertEquals(Color.RED, it.currentTextColor)
+            assertEquals(20f, it.textSize)
+        }
+
+        view.setData(emptyList())
+        view.handler.sendEmptyMessage(1)
+        shadowOf(Looper.getMainLooper()).idle()
 
         view.setData(listOf("a", "b", "c"))
         // Robolectric's ViewAnimator shadow keeps its own displayed child, so the text is looked for on both.

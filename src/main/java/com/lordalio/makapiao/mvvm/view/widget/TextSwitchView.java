@@ -47,8 +47,8 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
         this.handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
-                // message 1 switches to the next item of the data list
-                if (message.what == 1 && TextSwitchView.this.data != null) {
+                // message 1 switches to the next item of the data list; an empty list has none
+                if (message.what == 1 && TextSwitchView.this.data != null && !TextSwitchView.this.data.isEmpty()) {
                     TextSwitchView textSwitchView = TextSwitchView.this;
                     // Wraps to 0 after the last item, so the list repeats in a loop.
                     textSwitchView.currentIndex = textSwitchView.getNextIndex();
@@ -83,11 +83,13 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
         // pixels, defaulting to 12 px.
         this.textColor = obtainStyledAttributes.getColor(0, ContextCompat.getColor(context, R.color.text_empty_view));
         this.textSize = obtainStyledAttributes.getDimension(1, 12.0f);
-        TextView textView = this.textView;
-        textView.setTextColor(this.textColor);
-        TextView textView2 = this.textView;
-        // Unit 0 is pixels, matching what getDimension returns.
-        textView2.setTextSize(0, this.textSize);
+        // setFactory made both children, so each one takes the attributes.
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView textView = (TextView) getChildAt(i);
+            textView.setTextColor(this.textColor);
+            // Unit 0 is pixels, matching what getDimension returns.
+            textView.setTextSize(0, this.textSize);
+        }
     }
 
     public final TextView getTextView() {

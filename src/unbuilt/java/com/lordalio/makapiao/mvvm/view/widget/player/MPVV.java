@@ -112,7 +112,10 @@ public final class MPVV extends FrameLayout {
                 // 3 is AudioManager.STREAM_MUSIC, and it must be set before preparing.
                 mediaPlayer2.setAudioStreamType(3);
                 MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                mediaPlayer3.setSurface(new Surface(this.surfaceTexture));
+                Surface surface = new Surface(this.surfaceTexture);
+                mediaPlayer3.setSurface(surface);
+                // The player keeps its own hold on the texture, so each url's Surface is released here.
+                surface.release();
                 MediaPlayer mediaPlayer4 = this.mediaPlayer;
                 mediaPlayer4.setDataSource(this.url);
                 MediaPlayer mediaPlayer5 = this.mediaPlayer;
