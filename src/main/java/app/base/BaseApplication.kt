@@ -25,18 +25,15 @@ import javax.net.ssl.TrustManager
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-
-import u15e7.u20b3.u1576
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import app.module.common.util.AppInterceptor
 import app.module.common.util.DeviceInfo
 import app.base.core.interceptor.HttpInterceptors
 import app.base.core.ssl.SslHostnameVerifier
 import app.base.core.ssl.SslTrustManager
-
-import u1ea7.u1c63.u16c8.u18d7
-import u1ea7.u1ebc.u1576.u1751
 
 abstract class BaseApplication : Application()
 {
@@ -49,9 +46,9 @@ abstract class BaseApplication : Application()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        u1576.ᕶ
+        MultiDexCompat.TAG
         Log.i("MultiDex", "Installing application")
-        if (u1576.ᛈ) {
+        if (MultiDexCompat.IS_VM_MULTIDEX_CAPABLE) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.")
         } else {
             try {
@@ -64,7 +61,7 @@ abstract class BaseApplication : Application()
                     Log.i("MultiDex", "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.")
                     return
                 }
-                u1576.ᬙ(this,
+                MultiDexCompat.doInstallation(this,
                         File(applicationInfo.sourceDir),
                         File(applicationInfo.dataDir),
                         "secondary-dexes", "", true)
@@ -165,9 +162,9 @@ abstract class BaseApplication : Application()
         retrofit = Retrofit.Builder()
             .client(builder.build())
             .baseUrl(System.getProperty("api.baseUrl", "https://api.service.example/"))
-            .addConverterFactory(u18d7())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(u1751(null, false)).build()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
 
     }
 
