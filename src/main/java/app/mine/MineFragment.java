@@ -139,9 +139,9 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
      */
     public final void refreshUserInfo() {
         if (userInfo != null) {
-            // 2131493049 is the default avatar shown while loading and when logged out
+            // the default avatar is shown while loading and when logged out
             ImageRequest request = ImageLoader.with(requireContext()).load(userInfo.getThumb());
-            request.placeholder = 2131493049;
+            request.placeholder = R.mipmap.ic_default_avatar;
             request.into(getBinding().ivAvatar);
 
             TextView it = getBinding().tvNickName;
@@ -170,15 +170,15 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                     it3.setText("会员至：" + expireAt);
                     TextView it4 = getBinding().tvMyVip3;
                     Intrinsics.checkNotNullExpressionValue(it4, "mBinding.tvMyVip3");
-                    String renewText = getString(2131624204);
+                    String renewText = getString(R.string.renew_vip);
                     it4.setText(renewText != null ? StringResources.orDefault(renewText, "") : "");
                 }
 
                 // VIP levels 5 and 7 get their own nameplate image
                 if (userInfo.getIsvip() == 5 || userInfo.getIsvip() == 7) {
-                    getBinding().ivNameplateVip.setImageResource(2131493021);
+                    getBinding().ivNameplateVip.setImageResource(R.mipmap.ic_nameplate_vip_high);
                 } else {
-                    getBinding().ivNameplateVip.setImageResource(2131493022);
+                    getBinding().ivNameplateVip.setImageResource(R.mipmap.ic_nameplate_vip);
                 }
 
                 ImageView it5 = getBinding().ivNameplateVip;
@@ -195,17 +195,17 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                 if (expireAt != null && !Intrinsics.areEqual(expireAt, "")) {
                     TextView me2 = getBinding().tvTips;
                     Intrinsics.checkNotNullExpressionValue(me2, "mBinding.tvTips");
-                    String expiredText = getString(2131624588);
+                    String expiredText = getString(R.string.vip_expired);
                     me2.setText(expiredText != null ? StringResources.orDefault(expiredText, "") : "");
                     TextView me3 = getBinding().tvMyVip3;
                     Intrinsics.checkNotNullExpressionValue(me3, "mBinding.tvMyVip3");
-                    String renewText = getString(2131624204);
+                    String renewText = getString(R.string.renew_vip);
                     me3.setText(renewText != null ? StringResources.orDefault(renewText, "") : "");
                 } else {
 
                     TextView me4 = getBinding().tvTips;
                     Intrinsics.checkNotNullExpressionValue(me4, "mBinding.tvTips");
-                    String notVipText = getString(2131623973);
+                    String notVipText = getString(R.string.not_vip);
                     me4.setText(notVipText != null ? StringResources.orDefault(notVipText, "") : "");
 
                 }
@@ -216,7 +216,7 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
             // Only an empty signature is swapped for the placeholder text. A null signature is
             // passed through unchanged.
             if (Intrinsics.areEqual(signature, "")) {
-                String emptySignature = getString(2131624526);
+                String emptySignature = getString(R.string.sign_empty);
                 signature = emptySignature != null ? StringResources.orDefault(emptySignature, "") : "";
             }
             TextView me5 = getBinding().tvProfile;
@@ -234,21 +234,21 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
             // Only the value 1 counts as signed in today. Any other value shows the sign-in
             // prompt.
             if (userInfo.getTodaySign() == 1) {
-                String signedIn = getString(2131624000);
+                String signedIn = getString(R.string.signed_in);
                 signInText = signedIn != null ? StringResources.orDefault(signedIn, "") : "";
             } else {
-                String signIn = getString(2131624523);
+                String signIn = getString(R.string.sign_in);
                 signInText = signIn != null ? StringResources.orDefault(signIn, "") : "";
             }
             me7.setText(signInText);
         }
 
         if (userInfo == null) {
-            getBinding().ivAvatar.setImageResource(2131493049);
+            getBinding().ivAvatar.setImageResource(R.mipmap.ic_default_avatar);
 
             TextView me = getBinding().tvNickName;
             Intrinsics.checkNotNullExpressionValue(me, "mBinding.tvNickName");
-            String loginText = getString(2131624198);
+            String loginText = getString(R.string.login);
             me.setText(loginText != null ? StringResources.orDefault(loginText, "") : "");
 
             TextView me2 = getBinding().tvUid;
@@ -257,7 +257,7 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
 
             TextView me3 = getBinding().tvMyVip3;
             Intrinsics.checkNotNullExpressionValue(me3, "mBinding.tvMyVip3");
-            String openText = getString(2131624092);
+            String openText = getString(R.string.open_vip);
             me3.setText(openText != null ? StringResources.orDefault(openText, "") : "");
 
             TextView me4 = getBinding().tvUid;
@@ -270,7 +270,7 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
 
             TextView me6 = getBinding().tvProfile;
             Intrinsics.checkNotNullExpressionValue(me6, "mBinding.tvProfile");
-            String profileText = getString(2131624047);
+            String profileText = getString(R.string.profile_login_tip);
             me6.setText(profileText != null ? StringResources.orDefault(profileText, "") : "");
 
             TextView me7 = getBinding().tvMyWalletCount;
@@ -279,12 +279,12 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
 
             TextView me8 = getBinding().tvSignIn;
             Intrinsics.checkNotNullExpressionValue(me8, "mBinding.tvSignIn");
-            String signIn = getString(2131624523);
+            String signIn = getString(R.string.sign_in);
             me8.setText(signIn != null ? StringResources.orDefault(signIn, "") : "");
 
             TextView me9 = getBinding().tvTips;
             Intrinsics.checkNotNullExpressionValue(me9, "mBinding.tvTips");
-            String notVipText = getString(2131623973);
+            String notVipText = getString(R.string.not_vip);
             me9.setText(notVipText != null ? StringResources.orDefault(notVipText, "") : "");
         }
     }
