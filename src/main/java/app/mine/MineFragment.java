@@ -2,7 +2,6 @@ package app.mine;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +57,7 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
         // Each cycle lasts 3000 ms and shrinks the view to 80% and back. Every resume builds a new
         // set and replaces the field, so only the latest set is paused or cancelled later.
         long time = 3 * 1000;
-        AnimatorSet rotateAnimator = new AnimatorSet();
+        AnimatorSet scaleAnimator = new AnimatorSet();
 
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.8f, 1f).setDuration(time);
         scaleXAnim.setRepeatCount(ObjectAnimator.INFINITE);
@@ -66,8 +65,8 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.8f, 1f).setDuration(time);
         scaleYAnim.setRepeatCount(ObjectAnimator.INFINITE);
         scaleYAnim.setRepeatMode(ObjectAnimator.INFINITE);
-        rotateAnimator.playTogether(scaleXAnim, scaleYAnim);
-        animatorSet = rotateAnimator;
+        scaleAnimator.playTogether(scaleXAnim, scaleYAnim);
+        animatorSet = scaleAnimator;
         animatorSet.start();
         // The home data is reloaded on resume only while a user is loaded.
         if (userInfo != null) {
@@ -113,7 +112,7 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                 // The null-safe comparison skips the redraw when the bus re-delivers the same
                 // user, and it still redraws when the user becomes null.
                 if (!Intrinsics.areEqual(userInfo, userInfoBean.getData())) {
-                    userInfo = (UserInfo) userInfoBean.getData();
+                    userInfo = userInfoBean.getData();
                     refreshUserInfo();
                 }
 
@@ -330,7 +329,6 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                     Router.INSTANCE.navigate(FeedbackActivity.class);
                     return;
                 }
-                Context it = requireContext();
                 Router.INSTANCE.navigate(LoginSmsActivity.class);
                 return;
             case R.id.messageLayout /*2131230857*/:
@@ -338,7 +336,6 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                     Router.INSTANCE.navigate(MessageActivity.class);
                     return;
                 }
-                Context it1 = requireContext();
                 Router.INSTANCE.navigate(LoginSmsActivity.class);
                 return;
             case R.id.serviceLayout /*2131230862*/:
@@ -346,7 +343,6 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                     Router.INSTANCE.navigate(ServiceChatActivity.class);
                     return;
                 } else {
-                    Context it2 = requireContext();
                     Router.INSTANCE.navigate(LoginSmsActivity.class);
                     return;
                 }
@@ -355,7 +351,6 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
                     Router.INSTANCE.navigate(SetUpEditActivity.class);
                     return;
                 }
-                Context it3 = requireContext();
                 Router.INSTANCE.navigate(LoginSmsActivity.class);
                 return;
             case R.id.setUpLayout /*2131230863*/:
@@ -425,7 +420,7 @@ public final class MineFragment extends BaseFragment<FragmentMyV2Binding> implem
         // Only a 200 response with data changes the unread dot. Any other response leaves it as it
         // was.
         if (bean.getCode() == 200 && bean.getData() != null) {
-            MyInfo myInfo = (MyInfo) bean.getData();
+            MyInfo myInfo = bean.getData();
             Intrinsics.checkNotNull(myInfo);
             // A message count above zero shows the dot. A count of zero or less hides it.
             if (myInfo.getMessageCount() > 0) {
