@@ -6,9 +6,9 @@ import com.lordalio.makapiao.mvvm.view.widget.ComicReadRecyclerView
 class ComicZoomListener(private val recyclerView: ComicReadRecyclerView) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        recyclerView.scale = valueAnimator.getAnimatedValue("scale".toString()) as Float
-        recyclerView.tranX = valueAnimator.getAnimatedValue("tranX".toString()) as Float
-        recyclerView.tranY = valueAnimator.getAnimatedValue("tranY".toString()) as Float
+        recyclerView.scale = valueAnimator.getAnimatedValue("scale") as Float
+        recyclerView.tranX = valueAnimator.getAnimatedValue("tranX") as Float
+        recyclerView.tranY = valueAnimator.getAnimatedValue("tranY") as Float
         recyclerView.invalidate()
     }
 }
