@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -49,17 +51,14 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
             public void handleMessage(Message message) {
                 // message 1 switches to the next item of the data list; an empty list has none
                 if (message.what == 1 && TextSwitchView.this.data != null && !TextSwitchView.this.data.isEmpty()) {
-                    TextSwitchView textSwitchView = TextSwitchView.this;
                     // Wraps to 0 after the last item, so the list repeats in a loop.
-                    textSwitchView.currentIndex = textSwitchView.getNextIndex();
-                    TextSwitchView textSwitchView2 = TextSwitchView.this;
-                    List<String> data = textSwitchView2.data;
-                    textSwitchView2.setText(data.get(TextSwitchView.this.currentIndex));
+                    currentIndex = getNextIndex();
+                    setText(data.get(currentIndex));
                 }
             }
         };
         this.context = context;
-        setForegroundGravity(17);
+        setForegroundGravity(Gravity.CENTER);
         // setFactory calls makeView, which creates textView
         setFactory(this);
         // Incoming text rises 100 px from below while fading in, and outgoing text rises 100 px
@@ -87,8 +86,8 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView = (TextView) getChildAt(i);
             textView.setTextColor(this.textColor);
-            // Unit 0 is pixels, matching what getDimension returns.
-            textView.setTextSize(0, this.textSize);
+            // In pixels, matching what getDimension returns.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         }
     }
 
@@ -99,18 +98,13 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
     @Override
     public View makeView() {
         this.textView = new TextView(this.context);
-        TextView textView = this.textView;
-        textView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
-        TextView textView2 = this.textView;
-        textView2.setGravity(17);
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
-        TextView textView3 = this.textView;
-        // Unit 1 is dp.
-        textView3.setTextSize(1, 12.0f);
-        TextView textView4 = this.textView;
-        textView4.setLayoutParams(layoutParams);
+        this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
+        this.textView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        this.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
+        this.textView.setLayoutParams(layoutParams);
         return this.textView;
     }
 
@@ -130,8 +124,7 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
         if (timer != null) {
             timer.purge();
             timer.cancel();
-            TimerTask timerTask = this.timerTask;
-            timerTask.cancel();
+            this.timerTask.cancel();
             this.timerTask = null;
         }
         this.timer = null;
@@ -142,11 +135,9 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
      * empty list gives 0, and null data gives currentIndex + 1 unwrapped.
      */
     public final int getNextIndex() {
-        List<String> list;
         int i = this.currentIndex + 1;
-        if (!(this.data == null || (list = this.data) == null || i <= list.size() - 1)) {
-            List<String> list2 = this.data;
-            i -= list2.size();
+        if (this.data != null && i > this.data.size() - 1) {
+            i -= this.data.size();
         }
         return i;
     }
