@@ -116,13 +116,13 @@ class DragFloatActionView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * returns 20 - 50 = -30.
      */
     private fun getDistanceY(): Float {
-        val yy = y + height / 2f
-        val f = height / 2f
-        val s = screenHeight - height / 2f
-        return if (yy < f) {
-            yy - f
-        } else if (yy > s) {
-            yy - s
+        val centerY = y + height / 2f
+        val minCenterY = height / 2f
+        val maxCenterY = screenHeight - height / 2f
+        return if (centerY < minCenterY) {
+            centerY - minCenterY
+        } else if (centerY > maxCenterY) {
+            centerY - maxCenterY
         } else {
             0f
         }
@@ -153,23 +153,19 @@ class DragFloatActionView(context: Context, attrs: AttributeSet?) : FrameLayout(
         if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
             val distanceX = getDistanceX()
             if (distanceX < 0) {
-                val x = 0f
-                animate().x(x).setDuration(600)
+                animate().x(0f).setDuration(600)
                     .setInterpolator(OvershootInterpolator()).start()
             } else if (distanceX > 0) {
-                val x = screenWidth - width
-                animate().x(x.toFloat()).setDuration(600)
+                animate().x((screenWidth - width).toFloat()).setDuration(600)
                     .setInterpolator(OvershootInterpolator()).start()
             }
 
             val distanceY = getDistanceY()
             if (distanceY < 0) {
-                val y = 0
-                animate().y(y.toFloat()).setDuration(600)
+                animate().y(0f).setDuration(600)
                     .setInterpolator(OvershootInterpolator()).start()
             } else if (distanceY > 0) {
-                val y = screenHeight - height
-                animate().y(y.toFloat()).setDuration(600)
+                animate().y((screenHeight - height).toFloat()).setDuration(600)
                     .setInterpolator(OvershootInterpolator()).start()
             }
         }
