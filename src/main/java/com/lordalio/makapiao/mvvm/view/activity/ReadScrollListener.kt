@@ -26,8 +26,7 @@ class ReadScrollListener(private val activity: ComicReadActivity) : RecyclerView
                 val index = layoutManager.findFirstVisibleItemPosition()
                 activity.updateReadPosition(index, true)
             }
-        } catch (e: java.lang.Exception) {
-            e.message
+        } catch (e: Exception) {
         }
     }
 }
