@@ -50,7 +50,7 @@ public final class TextSwitchView extends TextSwitcher implements ViewSwitcher.V
             @Override
             public void handleMessage(Message message) {
                 // message 1 switches to the next item of the data list; an empty list has none
-                if (message.what == 1 && TextSwitchView.this.data != null && !TextSwitchView.this.data.isEmpty()) {
+                if (message.what == 1 && data != null && !data.isEmpty()) {
                     // Wraps to 0 after the last item, so the list repeats in a loop.
                     currentIndex = getNextIndex();
                     setText(data.get(currentIndex));
